@@ -1,0 +1,4 @@
+// Bukkit stand-in
+package org.bukkit.event.entity;
+import org.bukkit.entity.LivingEntity;
+public record CreatureSpawnEvent(LivingEntity getEntity) {}
