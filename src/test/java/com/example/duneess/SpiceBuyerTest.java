@@ -7,7 +7,6 @@ import org.bukkit.*;
 import org.bukkit.entity.*;
 import org.bukkit.event.entity.*;
 import org.bukkit.event.inventory.*;
-import org.bukkit.persistence.*;
 import org.junit.jupiter.api.*;
 
 class SpiceBuyerTest {
@@ -19,8 +18,8 @@ class SpiceBuyerTest {
         Player player = Example.sell(); assertEquals("Bring your mined spice", player.getOpenInventory().getItem(4).getItemMeta().getDisplayName()); assertTrue(player.messages.isEmpty());
     }
     @Test void spawnedBuyerIsNamedNextTickInArrakisOnly() {
-        Villager here = new Villager(new Location(new World("ARRAKIS"), 0, 0, 0)), there = new Villager(new Location(new World("caladan"), 0, 0, 0));
-        for (Villager v : List.of(here, there)) { v.getPersistentDataContainer().set(new NamespacedKey("dunerealms", "spice-seller"), PersistentDataType.BYTE, (byte) 1); Bukkit.getPluginManager().callEvent(new CreatureSpawnEvent(v)); }
+        Villager here = Example.buyer(new Location(new World("ARRAKIS"), 0, 0, 0)), there = Example.buyer(new Location(new World("caladan"), 0, 0, 0));
+        for (Villager v : List.of(here, there)) Bukkit.getPluginManager().callEvent(new CreatureSpawnEvent(v));
         assertNull(here.getCustomName()); Bukkit.getScheduler().tick();
         assertEquals("\u00a76Spice Buyer \u00b7 +35%", here.getCustomName()); assertNull(there.getCustomName());
     }
